@@ -1,0 +1,10 @@
+// Stand-in for the host: Minecraft's EndermanEntityModel.
+package net.minecraft;
+
+public class class_566<S> {
+    public final String root;
+
+    public class_566(String root) {
+        this.root = root;
+    }
+}
