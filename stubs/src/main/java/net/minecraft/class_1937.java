@@ -13,7 +13,7 @@ import java.util.function.Predicate;
 public class class_1937 {
     private final boolean client;
     final Map<Integer, class_1297> entities = new LinkedHashMap<>();
-    private final Set<class_2338> solidBlocks = new HashSet<>();
+    Set<class_2338> solidBlocks = new HashSet<>();
     public final Random random = new Random();
     /** The sounds played in this world, in order. */
     public final List<String> sounds = new ArrayList<>();

@@ -24,6 +24,7 @@ public class class_310 {
 
     private class_310(MinecraftServer server) {
         this.server = server;
+        field_1687.solidBlocks = server.world().solidBlocks;
     }
 
     public static class_310 method_1551() {
