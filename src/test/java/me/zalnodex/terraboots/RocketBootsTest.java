@@ -68,6 +68,7 @@ class RocketBootsTest {
         host.equip(TerraBoots.ROCKET_BOOTS);
         host.tick(20);
         assertEquals("FUEL 0.0s", host.hudText());
+        assertEquals(2, host.client.drawHud().fills.size(), "an empty bar");
         host.tick(1);
         assertEquals("FUEL 0.1s", host.hudText());
         host.player.setOnGround(false);

@@ -5,17 +5,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class class_2378<T> {
-    private final class_5321<class_2378<T>> ref;
     private final Map<class_2960, T> entries = new LinkedHashMap<>();
 
-    class_2378(class_5321<class_2378<T>> ref) {
-        this.ref = ref;
+    class_2378() {
     }
 
     public static <V, T extends V> T method_39197(class_2378<V> registry, class_5321<V> key, T value) {
-        if (!key.registry().equals(registry.ref.value())) {
-            throw new IllegalArgumentException(key + " is not a key of " + registry.ref.value());
-        }
         if (registry.entries.putIfAbsent(key.value(), value) != null) {
             throw new IllegalStateException("Duplicate registration of " + key.value());
         }

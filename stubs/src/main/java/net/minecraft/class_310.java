@@ -17,7 +17,7 @@ public class class_310 {
     public final class_1937 field_1687 = new class_1937(true);
     public final Options field_1690 = new Options();
     public final Object field_1772 = new Object();
-    public final MinecraftServer server;
+    private final MinecraftServer server;
     private class_3222 serverPlayer;
     /** The packets from the server, waiting for the next tick. */
     public final List<PayloadTypeRegistry.Packet> incoming = new ArrayList<>();

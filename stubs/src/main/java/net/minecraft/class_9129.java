@@ -24,10 +24,6 @@ public class class_9129 {
         return in.getInt();
     }
 
-    public int readableBytes() {
-        return in.remaining();
-    }
-
     public byte[] toByteArray() {
         return out.toByteArray();
     }

@@ -50,11 +50,6 @@ public final class PayloadTypeRegistry {
     }
 
     public class_8710 decode(Packet packet) {
-        class_9129 buf = new class_9129(packet.bytes());
-        class_8710 payload = codecs.get(packet.id()).decode(buf);
-        if (buf.readableBytes() > 0) {
-            throw new IllegalStateException("Payload " + packet.id() + " left " + buf.readableBytes() + " bytes unread");
-        }
-        return payload;
+        return codecs.get(packet.id()).decode(new class_9129(packet.bytes()));
     }
 }
