@@ -35,8 +35,7 @@ class AntigravityBootsTest {
         assertEquals("ANTIGRAVITY 20.0s", hud.texts.get(0).text());
         assertEquals(new class_332.Fill(12, 216, 84, 221, 0xFFB000FF), hud.fills.get(2));
 
-        host.player.setOnGround(false);
-        abilities.field_7479 = true;
+        takeOff();
         host.player.field_6017 = 4.0;
         host.tick(10);
         assertEquals("ANTIGRAVITY 19.5s", host.hudText());
@@ -49,8 +48,7 @@ class AntigravityBootsTest {
     void theLastChargeEndsFlightAndTheGroundRechargesItAfterTheDelay() {
         host.equip(TerraBoots.ANTIGRAVITY_BOOTS);
         host.tick(1);
-        host.player.setOnGround(false);
-        abilities.field_7479 = true;
+        takeOff();
         host.tick(399);
         assertTrue(abilities.field_7479);
         host.tick(1);
@@ -73,8 +71,7 @@ class AntigravityBootsTest {
     void takingTheBootsOffForcesFlightOffAndKeepsTheCharge() {
         host.equip(TerraBoots.ANTIGRAVITY_BOOTS);
         host.tick(1);
-        host.player.setOnGround(false);
-        abilities.field_7479 = true;
+        takeOff();
         host.tick(100);
         host.equip(null);
         host.tick(1);
@@ -99,5 +96,10 @@ class AntigravityBootsTest {
             assertTrue(host.client.incoming.stream().noneMatch(p -> p.id().equals(AntigravityChargePayload.TYPE.id())));
             host.client.tick();
         }
+    }
+
+    private void takeOff() {
+        host.player.setOnGround(false);
+        abilities.field_7479 = true;
     }
 }
