@@ -44,9 +44,9 @@ public class TerraBootsClient implements ClientModInitializer {
      * of zero.
      */
     private static int rocketFuel = 0;
-    private static int rocketMaxFuel = 50;
+    private static int rocketMaxFuel = TerraBoots.ROCKET_FUEL_MAX_TICKS;
     private static int antigravityCharge = 0;
-    private static int antigravityMaxCharge = 400;
+    private static int antigravityMaxCharge = TerraBoots.ANTIGRAVITY_MAX_TICKS;
     private static int rocketSoundTicks = 0;
     private static int antigravitySoundTicks = 0;
     /**
