@@ -295,13 +295,11 @@ public class StrangeEnderman extends class_1588 {
         double[] verticalOffsets = new double[] {0.0d, 1.0d, -1.0d, 2.0d, -2.0d, 3.0d, -3.0d, 4.0d, -4.0d, 5.0d, -5.0d, 6.0d, -6.0d};
 
         for (double horizontalDistance : horizontalDistances) {
-            double baseX = this.method_23317() + (horizontalDirection.field_1352 * horizontalDistance);
-            double baseZ = this.method_23321() + (horizontalDirection.field_1350 * horizontalDistance);
+            double targetX = this.method_23317() + (horizontalDirection.field_1352 * horizontalDistance);
+            double targetZ = this.method_23321() + (horizontalDirection.field_1350 * horizontalDistance);
 
             for (double verticalOffset : verticalOffsets) {
-                double targetX = baseX;
                 double targetY = this.method_23318() + verticalOffset;
-                double targetZ = baseZ;
 
                 class_243 targetPosition = new class_243(targetX, targetY, targetZ);
                 // The limit of 8 plus 0.01 slack bounds the hop. Example: 8 across with 1 up is
