@@ -161,7 +161,7 @@ public class TerraBootsClient implements ClientModInitializer {
                     float fuelRatio = 0.0f;
                     // A max of zero or less leaves the ratio at 0 instead of dividing by zero.
                     if (rocketMaxFuel > 0) {
-                        fuelRatio = (float) rocketFuel / (float) rocketMaxFuel;
+                        fuelRatio = (float) rocketFuel / rocketMaxFuel;
                     }
                     // Example: fuel 30 of 50 gives 0.6, and round(72 * 0.6) = 43 px filled.
                     fuelRatio = Math.max(0.0f, Math.min(1.0f, fuelRatio));
@@ -205,7 +205,7 @@ public class TerraBootsClient implements ClientModInitializer {
 
                     float chargeRatio = 0.0f;
                     if (antigravityMaxCharge > 0) {
-                        chargeRatio = (float) antigravityCharge / (float) antigravityMaxCharge;
+                        chargeRatio = (float) antigravityCharge / antigravityMaxCharge;
                     }
                     chargeRatio = Math.max(0.0f, Math.min(1.0f, chargeRatio));
                     int filledWidth = Math.round(barWidth * chargeRatio);
