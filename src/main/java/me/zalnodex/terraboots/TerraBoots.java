@@ -42,10 +42,6 @@ public class TerraBoots implements ModInitializer {
 	public static final String MOD_ID = "terraboots";
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-	/**
-	 * Static fields initialise in textual order, so these key fields must stay above ROCKET_BOOTS
-	 * and ANTIGRAVITY_BOOTS, which read them while being built.
-	 */
 	public static final int ROCKET_FUEL_MAX_TICKS = 50;
 	private static final int ROCKET_RECHARGE_DELAY_TICKS = 20;
 	private static final int ROCKET_RECHARGE_PER_TICK = 1;
@@ -68,6 +64,10 @@ public class TerraBoots implements ModInitializer {
 	private static final Map<UUID, Integer> antigravityCharge = new HashMap<>();
 	private static final Map<UUID, Integer> antigravityGroundTicks = new HashMap<>();
 
+	/**
+	 * Static fields initialise in textual order, so these key fields must stay above ROCKET_BOOTS
+	 * and ANTIGRAVITY_BOOTS, which read them while being built.
+	 */
 	public static final class_5321<class_1792> ROCKET_BOOTS_KEY =
 			class_5321.method_29179(class_7924.field_41197, id("rocket_boots"));
 	public static final class_5321<class_1792> ANTIGRAVITY_BOOTS_KEY =
