@@ -1,26 +1,17 @@
 // Stand-in for the host: Minecraft's EntityType and its builder.
 package net.minecraft;
 
-import net.fabricmc.fabric.api.object.builder.v1.entity.FabricEntityType;
-
 public final class class_1299<T extends class_1297> {
-    public static final class_1299<class_1657> PLAYER = new class_1299<>(null, null, 0.6f, 1.8f, null, null);
+    public static final class_1299<class_1657> PLAYER = new class_1299<>(null, 0.6f, 1.8f);
 
     private final Factory<T> factory;
-    public final class_1311 spawnGroup;
     public final float width;
     public final float height;
-    public final class_5321<class_1299<?>> key;
-    public final FabricEntityType.Builder.Mob<T> spawnRestriction;
 
-    private class_1299(Factory<T> factory, class_1311 spawnGroup, float width, float height,
-                       class_5321<class_1299<?>> key, FabricEntityType.Builder.Mob<T> spawnRestriction) {
+    private class_1299(Factory<T> factory, float width, float height) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.width = width;
         this.height = height;
-        this.key = key;
-        this.spawnRestriction = spawnRestriction;
     }
 
     public T create(class_1937 world) {
@@ -33,15 +24,11 @@ public final class class_1299<T extends class_1297> {
 
     public static class class_1300<T extends class_1297> {
         private final Factory<T> factory;
-        private final class_1311 spawnGroup;
-        private final FabricEntityType.Builder.Mob<T> spawnRestriction;
         private float width = 0.6f;
         private float height = 1.8f;
 
-        public class_1300(Factory<T> factory, class_1311 spawnGroup, FabricEntityType.Builder.Mob<T> spawnRestriction) {
+        public class_1300(Factory<T> factory) {
             this.factory = factory;
-            this.spawnGroup = spawnGroup;
-            this.spawnRestriction = spawnRestriction;
         }
 
         public class_1300<T> method_17687(float width, float height) {
@@ -51,7 +38,7 @@ public final class class_1299<T extends class_1297> {
         }
 
         public class_1299<T> method_5905(class_5321<class_1299<?>> key) {
-            return new class_1299<>(factory, spawnGroup, width, height, key, spawnRestriction);
+            return new class_1299<>(factory, width, height);
         }
     }
 }

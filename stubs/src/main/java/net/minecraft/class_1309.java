@@ -46,10 +46,6 @@ public class class_1309 extends class_1297 {
         field_6037 = true;
     }
 
-    public boolean method_29503() {
-        return false;
-    }
-
     @Override
     public boolean method_5805() {
         return super.method_5805() && health > 0.0;

@@ -45,7 +45,7 @@ public class class_1937 {
         for (int x = (int) Math.floor(box.minX()); x < Math.ceil(box.maxX()); x++) {
             for (int y = (int) Math.floor(box.minY()); y < Math.ceil(box.maxY()); y++) {
                 for (int z = (int) Math.floor(box.minZ()); z < Math.ceil(box.maxZ()); z++) {
-                    if (solidBlocks.contains(new class_2338(x, y, z))) {
+                    if (isSolid(new class_2338(x, y, z))) {
                         return false;
                     }
                 }

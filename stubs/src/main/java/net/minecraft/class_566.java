@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public class class_566<S> {
-    public final String root;
-
     public class_566(String root) {
-        this.root = root;
     }
 }

@@ -2,12 +2,7 @@
 package net.minecraft;
 
 public abstract class class_927<T extends class_1297, S, M> {
-    public final M model;
-    public final float shadowRadius;
-
     protected class_927(class_5617.class_5618 context, M model, float shadowRadius) {
-        this.model = model;
-        this.shadowRadius = shadowRadius;
     }
 
     public abstract class_2960 method_3885(S state);

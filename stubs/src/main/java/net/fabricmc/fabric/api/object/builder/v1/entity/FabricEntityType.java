@@ -15,18 +15,13 @@ public final class FabricEntityType {
     public static final class Builder {
         public static <T extends class_1588> class_1299.class_1300<T> createMob(
                 class_1299.Factory<T> factory, class_1311 spawnGroup, UnaryOperator<Mob<T>> mobBuilder) {
-            return new class_1299.class_1300<>(factory, spawnGroup, mobBuilder.apply(new Mob<>()));
+            mobBuilder.apply(new Mob<>());
+            return new class_1299.class_1300<>(factory);
         }
 
+        /** The host's spawn rules are not kept here. */
         public static final class Mob<T extends class_1297> {
-            public String location;
-            public class_2902.class_2903 heightmap;
-            public SpawnPredicate<T> predicate;
-
             public Mob<T> spawnRestriction(String location, class_2902.class_2903 heightmap, SpawnPredicate<T> predicate) {
-                this.location = location;
-                this.heightmap = heightmap;
-                this.predicate = predicate;
                 return this;
             }
         }
